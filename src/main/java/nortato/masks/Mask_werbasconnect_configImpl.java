@@ -165,7 +165,7 @@ public class Mask_werbasconnect_configImpl extends Mask_werbasconnect_configStub
 			CommunicationInterfaceApplication.setInterfaceConfigurationParameter(session, "werbasconnect_interface_status", "enabled");
 			((CommunicationInterfaceApplication)this.application.getRegisteredModuleApplication("nortato"))
 				.startCommunicationInterfaceApplicationDrivers(session, params, xmlContainer);
-			myApp.stopCommunicationInterfaceApplicationDrivers(session, params, xmlContainer);
+			myApp.startCommunicationInterfaceApplicationDrivers(session, params, xmlContainer);
 		}
 		// Only values are sent back, not the layout, and draw mode is valueupdate to redraw in
 		// place.

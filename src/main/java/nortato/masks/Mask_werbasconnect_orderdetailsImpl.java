@@ -156,10 +156,11 @@ public class Mask_werbasconnect_orderdetailsImpl extends Mask_werbasconnect_orde
 	  }
 
 	  /**
-	   * A press is compared against menu_orderDone, which exists only if intializeMenu added it.
+	   * A press is compared against menu_orderDone, which exists only if intializeMenu added it;
+	   * without it every press is ignored.
 	   */
 	  public void menuItemPressed(MenuPunkt menuItem, Session session, Hashtable params, XMLDisplayPluginContainer xmlContainer) throws PDAppServerException {
-		  if (this.contentMenuInterfaceCallback != null) {
+		  if (this.contentMenuInterfaceCallback != null && this.menu_orderDone != null) {
 			  if (menuItem.getId() == this.menu_orderDone.getId()) {
 				  // State is cleared before the notification, so receivers of event 8 see no
 				  // selected order.
