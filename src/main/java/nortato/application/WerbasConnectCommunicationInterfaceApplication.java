@@ -5,9 +5,7 @@ import AppServer.basic.Session;
 import AppServer.business_logic.CommunicationInterfaceApplication;
 import AppServer.display_logic.XMLDisplayPluginContainer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.StringReader;
 import java.lang.reflect.Field;
 import java.net.Socket;
@@ -180,10 +178,7 @@ public class WerbasConnectCommunicationInterfaceApplication extends Communicatio
         try (Socket socket = new Socket(serverIp, Integer.parseInt(port.trim()))) {
             socket.getOutputStream().write(text.getBytes(StandardCharsets.UTF_8));
             socket.shutdownOutput();
-            InputStream in = socket.getInputStream();
-            ByteArrayOutputStream answer = new ByteArrayOutputStream();
-            in.transferTo(answer);
-            return answer.toString(StandardCharsets.UTF_8);
+            return new String(socket.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         } catch (IOException | NumberFormatException e) {
             return null;
         }
