@@ -67,6 +67,11 @@ class ReportTest extends ConsoleTestBase
         au.au_hu_n_obd = huNoObd;
         au.au_defects5 = 2;
         au.ignition_point_min = "4vOT";
+        return generate(au);
+    }
+
+    private static String generate(CommunicationInterfaceApplication.AU_INFO au) throws Exception
+    {
         WerbasConnectCommunicationInterfaceApplication.WC_CAR_INFO car = new WerbasConnectCommunicationInterfaceApplication.WC_CAR_INFO();
         car.TYP = "1K";
         return new WerbasConnectXMLTemplates(au, car).generateXMLOutput();
@@ -94,5 +99,24 @@ class ReportTest extends ConsoleTestBase
         assertEquals("Lambdasonde <Bank 1>", xpath(obd, "//MEAS[@OBJECT='TROUBLE_CODE']/TITLE"));
         assertEquals("2", xpath(obd, "count(//MEAS[@OBJECT='PROBE_SIGNAL'])"));
         assertEquals("-4", xpath(obd, "//MEAS[@OBJECT='IGN_POINT']/VALUE/@LOWLIM1"));
+    }
+
+    @Test
+    void eachMeasurementIsReportedFromItsOwnFields() throws Exception
+    {
+        CommunicationInterfaceApplication.AU_INFO au = new CommunicationInterfaceApplication.AU_INFO();
+        au.au_type = 2;
+        au.raised_rpm_ok = true;
+        au.lambda_func_lambda_delta = "0.03";
+        au.lambda_func_lambda_value = "0.012";
+        Document gas = parse(generate(au));
+        // the template's fast-idle CO row and the one that type 2 adds both take the CO flag
+        assertEquals("2", xpath(gas, "count(//SECTION[@OBJECT='FAST_IDLE']/MEAS[@OBJECT='CO']/VALUE[@RESULT='3'])"));
+        assertEquals("0.012", xpath(gas, "//MEAS[@OBJECT='BASE_VALUE_LAMBDA_DELTA']/VALUE"));
+
+        // smoke with OBD: conditioning rests on oil temperature, idle and cut-off speed
+        au.au_type = 6;
+        au.oil_temp_ok = au.idle_rpm_ok = au.full_power_rpm_ok = true;
+        assertEquals("1", xpath(parse(generate(au)), "//SUMMARY/MEAS[@OBJECT='CONDITIONING']/VALUE/@RESULT"));
     }
 }

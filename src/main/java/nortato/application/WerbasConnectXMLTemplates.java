@@ -468,12 +468,12 @@ public class WerbasConnectXMLTemplates
             xmlRes = repStr(xmlRes, "[SECTION_OBJECT_CONDITIONING_IGN_POINT_HIGHLIM1]",evalOT(au_info.ignition_point_max));
             xmlRes = repStr(xmlRes, "[SECTION_OBJECT_CONDITIONING_IGN_POINT_VALUE]",au_info.ignition_point_value);
 
-            // The degree entity is the default unit. Only close_angle_unit 2 switches to "%". The
-            // value still passes through convertToXMLString like every repStr argument.
+            // The degree entity is the default unit. Only close_angle_unit 2 switches to "%". Both
+            // are already XML, so the unit goes in without convertToXMLString.
             unit = "&#176;";
             if(au_info.close_angle_unit==2)
             unit = "%";
-            xmlRes = repStr(xmlRes, "[SECTION_OBJECT_CONDITIONING_DWELL_ANGLE_UNIT]",unit);
+            xmlRes = repStrWithoutXMLConvert(xmlRes, "[SECTION_OBJECT_CONDITIONING_DWELL_ANGLE_UNIT]",unit);
             xmlRes = repStr(xmlRes, "[SECTION_OBJECT_CONDITIONING_DWELL_ANGLE_RESULT]",evalResult(au_info.close_angle_ok));
             xmlRes = repStr(xmlRes, "[SECTION_OBJECT_CONDITIONING_DWELL_ANGLE_LOWLIM1]",au_info.close_angle_min);
             xmlRes = repStr(xmlRes, "[SECTION_OBJECT_CONDITIONING_DWELL_ANGLE_HIGHLIM1]",au_info.close_angle_max);
@@ -494,7 +494,7 @@ public class WerbasConnectXMLTemplates
             res = NOT_OKAY;
             val = NICHTINORDNUNG;
             // au_type 1/2 need oil temperature, ignition point and dwell angle all true. au_type 3
-            // drops the dwell angle, au_type 4 checks only oil temperature, and au_type 5 checks
+            // drops the dwell angle, au_type 4 checks only oil temperature, and au_type 5 and 6 check
             // oil temperature, idle and cut-off speed.
             if(au_info.au_type == getInt("1") || au_info.au_type == getInt("2"))
             {
@@ -520,7 +520,7 @@ public class WerbasConnectXMLTemplates
                 val = INORDNUNG;
               }
             }
-            else if(au_info.au_type == getInt("5"))
+            else if(au_info.au_type == getInt("5") || au_info.au_type == getInt("6"))
             {
               if(au_info.oil_temp_ok && au_info.idle_rpm_ok && au_info.full_power_rpm_ok)
               {
@@ -546,7 +546,7 @@ public class WerbasConnectXMLTemplates
 
             //fast idle *******************************************************
             xmlRes = repStrWithoutXMLConvert(xmlRes, "[SECTION_OBJECT_FAST_IDLE_RPM_XML]",getXMLFastIdle());
-            xmlRes = repStr(xmlRes, "[SECTION_OBJECT_FAST_IDLE_CO_RESULT]",evalResult(au_info.raised_rpm_ok));
+            xmlRes = repStr(xmlRes, "[SECTION_OBJECT_FAST_IDLE_CO_RESULT]",evalResult(au_info.raised_co_ok));
             xmlRes = repStr(xmlRes, "[SECTION_OBJECT_FAST_IDLE_CO_HIGHLIM1]",au_info.raised_co_max);
             xmlRes = repStr(xmlRes, "[SECTION_OBJECT_FAST_IDLE_CO_VALUE]",au_info.raised_co_value);
             xmlRes = repStr(xmlRes, "[SECTION_OBJECT_FAST_IDLE_CO2_RESULT]","");
@@ -594,7 +594,7 @@ public class WerbasConnectXMLTemplates
             xmlRes = repStr(xmlRes, "[SECTION_OBJECT_CLOSED_LOOP_CTRL_BASE_VALUE_SPEED_VALUE]",au_info.lambda_func_rpm_value);
 
             xmlRes = repStr(xmlRes, "[SECTION_OBJECT_CLOSED_LOOP_CTRL_BASE_VALUE_LAMBDA_DELTA_LOWLIM1]",au_info.lambda_func_lambda_delta);
-            xmlRes = repStr(xmlRes, "[SECTION_OBJECT_CLOSED_LOOP_CTRL_BASE_VALUE_LAMBDA_DELTA_VALUE]",au_info.lambda_func_lambda_delta);
+            xmlRes = repStr(xmlRes, "[SECTION_OBJECT_CLOSED_LOOP_CTRL_BASE_VALUE_LAMBDA_DELTA_VALUE]",au_info.lambda_func_lambda_value);
 
             xmlRes = repStr(xmlRes, "[SECTION_OBJECT_CLOSED_LOOP_CTRL_BASE_VALUE_LAMBDA_VALUE]",au_info.lambda_func_lambda_base);
 
@@ -759,7 +759,7 @@ public class WerbasConnectXMLTemplates
       ret += "  </MEAS>\r\n";
       ret += "  <MEAS OBJECT=\"CO\">";
       ret += "   <TITLE>CO</TITLE>";
-      ret += "   <VALUE RESULT=\""+evalResult(au_info.raised_rpm_ok)+"\" HIGHLIM1=\""+au_info.raised_co_max+"\" UNIT=\"%vol\">"+au_info.raised_co_value+"</VALUE>" +"\r\n";
+      ret += "   <VALUE RESULT=\""+evalResult(au_info.raised_co_ok)+"\" HIGHLIM1=\""+au_info.raised_co_max+"\" UNIT=\"%vol\">"+au_info.raised_co_value+"</VALUE>" +"\r\n";
       ret += "   </MEAS>\r\n";
       ret += "   <MEAS OBJECT=\"LAMBDA\">\r\n";
       ret += "   <TITLE>Lambda</TITLE>\r\n";
