@@ -10,6 +10,7 @@ import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.io.StringWriter;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -106,12 +107,10 @@ public class WerbasServer implements Closeable
       out.println("werbas: unknown result line " + String.join(" ", header));
       return;
     }
-    StringBuilder report = new StringBuilder();
-    for (String line = in.readLine(); line != null; line = in.readLine()) {
-      report.append(line).append('\n');
-    }
+    StringWriter report = new StringWriter();
+    in.transferTo(report);
     Path file = resultFolder.resolve(header[1] + ".xml");
-    Files.writeString(file, report, StandardCharsets.UTF_8);
+    Files.writeString(file, report.toString(), StandardCharsets.UTF_8);
     out.println("werbas: result of order " + header[1] + " (client " + (header.length > 2 ? header[2] : "") + ") stored in " + file);
   }
 }
