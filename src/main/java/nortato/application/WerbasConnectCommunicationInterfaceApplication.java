@@ -14,7 +14,7 @@ import java.util.Hashtable;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
-import nortato.masks.Mask_werbasconnect_variationImpl_2;
+import nortato.masks.Mask_werbasconnect_variationImpl;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -55,7 +55,7 @@ public class WerbasConnectCommunicationInterfaceApplication extends Communicatio
     private String errorCallbackFunction;
     private String maskInstance;
     private WC_ORDER_INFO[] wcOrderInfos = null;
-    private Mask_werbasconnect_variationImpl_2 variationMask = null;
+    private Mask_werbasconnect_variationImpl variationMask = null;
     private String orderId;
     private String clientId;
 
@@ -102,8 +102,8 @@ public class WerbasConnectCommunicationInterfaceApplication extends Communicatio
 
     public void showWerbasVariationMask(WC_ORDER_INFO order, Session session, Hashtable params, XMLDisplayPluginContainer xmlContainer) throws PDAppServerException
     {
-        variationMask = (Mask_werbasconnect_variationImpl_2) application.getMask(session,
-            "nortato.masks.Mask_werbasconnect_variationImpl_2", "werbasconnect_variation");
+        variationMask = (Mask_werbasconnect_variationImpl) application.getMask(session,
+            "nortato.masks.Mask_werbasconnect_variationImpl", "werbasconnect_variation");
         variationMask.setWC_ORDER_INFO(order, session, params, xmlContainer);
         variationMask.showInternalMaskWindow(maskInstance, -1, -1, 400, 300, session, params, xmlContainer);
     }

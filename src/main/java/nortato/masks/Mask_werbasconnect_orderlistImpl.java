@@ -37,7 +37,7 @@ public class Mask_werbasconnect_orderlistImpl
   private InternalNavigationMenuCallbackInterface contentMenuInterfaceCallback;
   private InternalBackFunctionCallbackInterface backfunction_callback;
   private WerbasConnectCommunicationInterfaceApplication myApp;
-  private Mask_werbasconnect_variationImpl_2 werbasVariationMask = null;
+  private Mask_werbasconnect_variationImpl werbasVariationMask = null;
   private Mask_werbasconnect_orderdetailsImpl werbasOrderDetailsMask = null;
   private MenuPunkt menu_orderSelect;
   private MenuPunkt menu_orderRefresh;

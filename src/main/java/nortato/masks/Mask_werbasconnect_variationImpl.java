@@ -27,7 +27,7 @@ import wuerth_auto_comp.serverside.ReloadControlInfo;
  * Variation mask for an order from the WERBAS interface: it looks up vehicle suggestions for the
  * order's car and passes the chosen one, with order and client data, to the host application.
  */
-public class Mask_werbasconnect_variationImpl_2 extends Mask_werbasconnect_variationStub
+public class Mask_werbasconnect_variationImpl extends Mask_werbasconnect_variationStub
 		implements InternalCarSuggestionInterface {
 
 	private InternalCarSuggestionCallbackInterface suggestionCallBack;
@@ -36,7 +36,7 @@ public class Mask_werbasconnect_variationImpl_2 extends Mask_werbasconnect_varia
 	private WerbasConnectCommunicationInterfaceApplication myApp;
 	private ReloadControl reloader;
 
-	public Mask_werbasconnect_variationImpl_2(Session session, String instance) throws PDAppServerException {
+	public Mask_werbasconnect_variationImpl(Session session, String instance) throws PDAppServerException {
 		super(session, instance);
 		reloader = new ReloadControl(new ReloadControlInfo(this, "reloader", session.realSessionID));
 	}
