@@ -53,7 +53,7 @@ public class Mask_werbasconnect_orderlistImpl
     /**
      * Register the ListDatasource Compatibility-Code
      */
-    order_list = (PDAppServerRAMList) (Object) WerbasOrderListRam;
+    order_list = (PDAppServerRAMList) WerbasOrderListRam;
 
     /** Reloadmechanismus holen für PDAppServerRAMList */
     reloader = new ReloadControl(new ReloadControlInfo(this, "reloader",
@@ -67,7 +67,7 @@ public class Mask_werbasconnect_orderlistImpl
     /**
      * Applikation, welche für die Kommunikation mit WERBAS zuständig ist, bekommen
      */
-    myApp = (WerbasConnectCommunicationInterfaceApplication) (Object) this.
+    myApp = (WerbasConnectCommunicationInterfaceApplication) this.
         application.getRegisteredModuleApplication("nortato");
     /** Funktionen/Maskeninstanz fürs Rückkopplung setzen */
     myApp.setSuccessCallbackFunction("werbasConnectReceiveOrderList");
@@ -192,8 +192,7 @@ public class Mask_werbasconnect_orderlistImpl
     // takes the branch that adds the show and select items instead of refresh.
     werbasOrderDetailsMask = (Mask_werbasconnect_orderdetailsImpl) application.
         getMask(session,
-                "nortato." +
-                "masks.Mask_werbasconnect_orderdetailsImpl",
+                "nortato.masks.Mask_werbasconnect_orderdetailsImpl",
                 "werbasconnect_orderdetails");
 
     /** Callbackinterface setzen ( Backfunktion) */
