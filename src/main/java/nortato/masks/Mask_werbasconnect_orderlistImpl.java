@@ -106,8 +106,7 @@ public class Mask_werbasconnect_orderlistImpl
       return;
     }
 
-    WerbasConnectCommunicationInterfaceApplication.WC_ORDER_INFO selectedOrder;
-    selectedOrder = getSelectedOrder(value);
+    WerbasConnectCommunicationInterfaceApplication.WC_ORDER_INFO selectedOrder = getSelectedOrder(value);
     // The chosen order is stored on the shared application before the variation mask opens.
     myApp.selectedWC_ORDER_INFO = selectedOrder;
     this.myApp.showWerbasVariationMask(selectedOrder, session, params,
@@ -120,12 +119,10 @@ public class Mask_werbasconnect_orderlistImpl
     /** WC_ORDER_INFO rausfiltern */
     WerbasConnectCommunicationInterfaceApplication.WC_ORDER_INFO[] orders = myApp.
         getWcOrderInfo();
-    WerbasConnectCommunicationInterfaceApplication.WC_ORDER_INFO selectedOrder;
     // List rows are numbered from 1 (row id = index + 1 when the list is filled), so the id is
     // shifted back by one. For example, row 3 maps to orders[2]. This relies on getWcOrderInfo
     // still returning the same array the rows were built from.
-    selectedOrder = orders[getInt(value) - 1];
-    return selectedOrder;
+    return orders[getInt(value) - 1];
   }
 
   private static boolean isHeaderSelected(String value) {
@@ -246,18 +243,14 @@ public class Mask_werbasconnect_orderlistImpl
       /**
        * Liste füllen mit den Daten, die über die Orders in der WC_XML stehen
        */
-      WerbasConnectCommunicationInterfaceApplication.WC_ORDER_INFO[] orders;
-      orders = myApp.getWcOrderInfo();
+      WerbasConnectCommunicationInterfaceApplication.WC_ORDER_INFO[] orders = myApp.getWcOrderInfo();
 
       for (int i = 0; i < orders.length; i++) {
-        WerbasConnectCommunicationInterfaceApplication.WC_ORDER_INFO order_info;
-        order_info = orders[i];
+        WerbasConnectCommunicationInterfaceApplication.WC_ORDER_INFO order_info = orders[i];
 
         /** Clientnamen zusammensetzen */
-        WerbasConnectCommunicationInterfaceApplication.WC_CLIENT_INFO client_info;
-        WerbasConnectCommunicationInterfaceApplication.WC_CAR_INFO car_info;
-        client_info = order_info.CLIENT;
-        car_info = order_info.CAR;
+        WerbasConnectCommunicationInterfaceApplication.WC_CLIENT_INFO client_info = order_info.CLIENT;
+        WerbasConnectCommunicationInterfaceApplication.WC_CAR_INFO car_info = order_info.CAR;
         String clInfoText = "";
         // If both names are null, a label is shown. If only NAME2 is set, the leading space is
         // removed by trim() below. For example, NAME1 null and NAME2 "X" give " X", which becomes
