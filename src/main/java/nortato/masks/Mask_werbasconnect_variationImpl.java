@@ -126,10 +126,8 @@ public class Mask_werbasconnect_variationImpl extends Mask_werbasconnect_variati
 		// Without a car or a suggestion callback nothing is searched, and the mask is closed.
 		if (carInfo != null && suggestionCallBack != null) {
 
-			Suggestion[] suggestions = new Suggestion[0];
-
 			// HSN/TSN
-			suggestions = getSuggestionsForHSNTSN(carInfo, session, params, xmlc);
+			Suggestion[] suggestions = getSuggestionsForHSNTSN(carInfo, session, params, xmlc);
 			if (suggestions.length > 0) {
 				showSuggestionList(suggestions, session, params, xmlc);
 			}
