@@ -49,11 +49,11 @@ public abstract class Mask_werbasconnect_orderdetailsStub extends PDMaskEquivale
     protected PDAppServerXMLEdit edit_order_date;
 
     /** Creates standard elements for the view display */
-    public Mask_werbasconnect_orderdetailsStub(Session session, String maskClass) throws PDAppServerException {
+    public Mask_werbasconnect_orderdetailsStub(Session session, String instance) throws PDAppServerException {
        // Java requires this to be the first statement. The session parameter is cast to
        // FileManager, so a value of another type throws ClassCastException here, while a null
        // value passes the cast unchanged to the superclass.
-       super(maskClass, (FileManager)session.getParam("fileManager"));
+       super(instance, (FileManager)session.getParam("fileManager"));
        
            // Each widget is bound to its mask element by the id string ("TCLabel2" here), not by
            // the field name. Renaming the field keeps the binding; changing the string rebinds it.
