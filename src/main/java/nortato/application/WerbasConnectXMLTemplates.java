@@ -90,14 +90,14 @@ public class WerbasConnectXMLTemplates
          // change nothing. au_type 0–2 share generic.xml, 3 uses gas_alt.xml or gas2.xml, 4 an OBD
          // template, and 5/6 a smoke template. For any other au_type no template is loaded, and
          // xmlRes keeps its current field value ("" on a new instance).
-         if(au_info.au_type == getInt("0") || au_info.au_type == getInt("1") || au_info.au_type == getInt("2"))
+         if(au_info.au_type == 0 || au_info.au_type == 1 || au_info.au_type == 2)
          {
           xmlRes = getXmlResultFile("generic.xml");
           xmlRes = repStr(xmlRes, "[SECTION_OBJECT_CLOSED_LOOP_CTRL_TYPE]",au_info.lambda_func_type);
          }
            else
           {
-              if(au_info.au_type == getInt("3"))
+              if(au_info.au_type == 3)
               {
                   if(au_info.lambda_func_manual)
                   {
@@ -111,7 +111,7 @@ public class WerbasConnectXMLTemplates
                   xmlRes = repStr(xmlRes, "[SECTION_OBJECT_CLOSED_LOOP_CTRL_TYPE]",au_info.lambda_func_type);
               }
               else
-                if(au_info.au_type == getInt("4"))//OBD
+                if(au_info.au_type == 4)//OBD
                 {
                   // gas_obd2.xml is used when no probe test was run, gas_obd1.xml when it was.
                   if(!au_info.probes_realised)
@@ -200,11 +200,11 @@ public class WerbasConnectXMLTemplates
                   xmlRes = repStr(xmlRes, "[SUMMARY_OBJECT_OBD_CTRL_VALUE]",au_info.obd_fault_codes_count==0?INORDNUNG:NICHTINORDNUNG);
 
                 }
-                else if(au_info.au_type == getInt("5") || au_info.au_type == getInt("6")) //smoke
+                else if(au_info.au_type == 5 || au_info.au_type == 6) //smoke
                 {
-                  if(au_info.au_type == getInt("5"))
+                  if(au_info.au_type == 5)
                     xmlRes = getXmlResultFile("smoke.xml");
-                  else if(au_info.au_type == getInt("6"))
+                  else if(au_info.au_type == 6)
                   xmlRes = getXmlResultFile("smoke_obd.xml");
                   xmlRes = repStr(xmlRes, "[SECTION_OBJECT_CONDITIONING_IDLE_SPEED_RESULT]",evalResult(au_info.idle_rpm_ok));
                   xmlRes = repStr(xmlRes, "[SECTION_OBJECT_CONDITIONING_IDLE_SPEED_LOWLIM1]",au_info.idle_rpm_min);
@@ -302,7 +302,7 @@ public class WerbasConnectXMLTemplates
                   // Only au_type 6 fills the OBD and MIL placeholders in the smoke path. For
                   // au_type 5 they are not replaced here. The readiness check repeats the rule
                   // used for au_type 4.
-                  if(au_info.au_type == getInt("6"))
+                  if(au_info.au_type == 6)
                   {
                     //OBD STATUS
                     xmlRes = repStr(xmlRes, "[SECTION_OBJECT_OBD_CTRL_STATE_VALUE]",au_info.obd_status);
@@ -496,7 +496,7 @@ public class WerbasConnectXMLTemplates
             // au_type 1/2 need oil temperature, ignition point and dwell angle all true. au_type 3
             // drops the dwell angle, au_type 4 checks only oil temperature, and au_type 5 and 6 check
             // oil temperature, idle and cut-off speed.
-            if(au_info.au_type == getInt("1") || au_info.au_type == getInt("2"))
+            if(au_info.au_type == 1 || au_info.au_type == 2)
             {
               if(au_info.oil_temp_ok && au_info.ignition_point_ok && au_info.close_angle_ok)
               {
@@ -504,7 +504,7 @@ public class WerbasConnectXMLTemplates
                 val = INORDNUNG;
               }
             }
-            else if(au_info.au_type == getInt("3"))
+            else if(au_info.au_type == 3)
             {
               if(au_info.oil_temp_ok && au_info.ignition_point_ok)
               {
@@ -512,7 +512,7 @@ public class WerbasConnectXMLTemplates
                 val = INORDNUNG;
               }
             }
-            else if(au_info.au_type == getInt("4"))
+            else if(au_info.au_type == 4)
             {
               if(au_info.oil_temp_ok)
               {
@@ -520,7 +520,7 @@ public class WerbasConnectXMLTemplates
                 val = INORDNUNG;
               }
             }
-            else if(au_info.au_type == getInt("5") || au_info.au_type == getInt("6"))
+            else if(au_info.au_type == 5 || au_info.au_type == 6)
             {
               if(au_info.oil_temp_ok && au_info.idle_rpm_ok && au_info.full_power_rpm_ok)
               {
@@ -533,7 +533,7 @@ public class WerbasConnectXMLTemplates
             // Example: conditioning_gasstoesse "3" with conditioning_rpm_min "2000" gives "3 /
             // 2000". The bracketed names keep "[..._SPEED]" from matching inside
             // "[..._SPEED_VALUE]".
-            if(au_info.au_type == getInt("5") || au_info.au_type == getInt("6"))
+            if(au_info.au_type == 5 || au_info.au_type == 6)
             {
               String soll = au_info.conditioning_gasstoesse + " / " + au_info.conditioning_rpm_min;
               String ist = au_info.conditioning_gasstoesse_value + " / " + au_info.conditioning_rpm_value;
@@ -686,8 +686,8 @@ public class WerbasConnectXMLTemplates
             String stylesheet = "wow_emission_stylesheet.xsl";
             // defects, Mängel für Diesel- und Benzinfahrzeuge
             if (au_info.au_hu_n_obd
-                && (au_info.au_type == getInt("5") || au_info.au_type == getInt("1")
-                    || au_info.au_type == getInt("2") || au_info.au_type == getInt("3"))) {
+                && (au_info.au_type == 5 || au_info.au_type == 1
+                    || au_info.au_type == 2 || au_info.au_type == 3)) {
               defects += "<MEAS OBJECT=\"DEFECTS\">\n";
               defects += "  <TITLE>Mängel</TITLE>\n";
               defects += "  <VALUE>";
@@ -712,7 +712,7 @@ public class WerbasConnectXMLTemplates
               stylesheet = "wow_emission_verification_stylesheet.xsl";
             }
             else if (au_info.au_hu_obd
-                     && (au_info.au_type == getInt("6") || au_info.au_type == getInt("4"))) {
+                     && (au_info.au_type == 6 || au_info.au_type == 4)) {
 
               defects += "<MEAS OBJECT=\"DEFECTS\">\n";
               defects += "  <TITLE>Mängel</TITLE>\n";
@@ -749,7 +749,6 @@ public class WerbasConnectXMLTemplates
   //---------------------------------------------------------------------------
   private String getXMLFastIdle() {
     String ret = "";
-    // Compared against the int literal directly, unlike the getInt lookups in generateXMLOutput.
     // The fragment's measured values and limits are concatenated as they are.
     if (au_info.au_type == 2) {
       ret += "<SECTION OBJECT=\"FAST_IDLE\"><TITLE>Bei erhöhter Drehzahl</TITLE>\r\n";
@@ -1248,9 +1247,8 @@ int getInt(String value)
 
   try{
     value = value.trim();
-    // Any NumberFormatException from this constructor falls into the catch below.
-    Integer i = new Integer(value);
-    return i.intValue();
+    // Any NumberFormatException from parseInt falls into the catch below.
+    return Integer.parseInt(value);
   }
   catch(Exception e)
   {
