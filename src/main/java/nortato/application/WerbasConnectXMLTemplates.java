@@ -106,7 +106,7 @@ public class WerbasConnectXMLTemplates
                   }
                   else xmlRes = getXmlResultFile("gas2.xml");
 
-                  // After gas_alt.xml the placeholder was already filled at line 86, so this call
+                  // After gas_alt.xml the placeholder was already filled above, so this call
                   // only has an effect for gas2.xml.
                   xmlRes = repStr(xmlRes, "[SECTION_OBJECT_CLOSED_LOOP_CTRL_TYPE]",au_info.lambda_func_type);
               }
@@ -140,7 +140,7 @@ public class WerbasConnectXMLTemplates
                   xmlRes = repStr(xmlRes, "[SECTION_OBJECT_CONDITIONING_SPEED_LOWLIM1]",au_info.conditioning_rpm_min);
                   xmlRes = repStr(xmlRes, "[SECTION_OBJECT_CONDITIONING_SPEED_HIGHLIM1]","");
                   // For au_type 4 the actual conditioning speed is filled here, so the later
-                  // smoke-only replacement at line 472 never applies to it.
+                  // smoke-only replacement further down never applies to it.
                   xmlRes = repStr(xmlRes, "[SECTION_OBJECT_CONDITIONING_SPEED_VALUE]",au_info.conditioning_rpm_value);
 
                   //OBD STATUS
@@ -195,7 +195,7 @@ public class WerbasConnectXMLTemplates
                   xmlRes = repStr(xmlRes, "[SUMMARY_OBJECT_OBD_CTRL_TROUBLE_CODES_VALUE]",au_info.obd_fault_codes_count);
                   xmlRes = repStr(xmlRes, "[SUMMARY_OBJECT_OBD_CTRL_TROUBLE_CODES_RESULT]",au_info.obd_fault_codes_count==0?OKAY:NOT_OKAY);
                   // The trouble-code summary result comes from obd_fault_codes_ok, while its
-                  // display text at line 162 depends only on the count being zero.
+                  // display text below depends only on the count being zero.
                   xmlRes = repStr(xmlRes, "[SUMMARY_OBJECT_OBD_CTRL_RESULT]",evalResult(au_info.obd_fault_codes_ok));
                   xmlRes = repStr(xmlRes, "[SUMMARY_OBJECT_OBD_CTRL_VALUE]",au_info.obd_fault_codes_count==0?INORDNUNG:NICHTINORDNUNG);
 
@@ -463,7 +463,7 @@ public class WerbasConnectXMLTemplates
             xmlRes = repStr(xmlRes, "[SECTION_OBJECT_CLOSED_LOOP_CTRL_TYPE]",au_info.lambda_func_type);
 
             // The ignition limits are rewritten through evalOT, while the measured ignition value
-            // at line 409 is inserted as it is.
+            // below is inserted as it is.
             xmlRes = repStr(xmlRes, "[SECTION_OBJECT_CONDITIONING_IGN_POINT_LOWLIM1]",evalOT(au_info.ignition_point_min));
             xmlRes = repStr(xmlRes, "[SECTION_OBJECT_CONDITIONING_IGN_POINT_HIGHLIM1]",evalOT(au_info.ignition_point_max));
             xmlRes = repStr(xmlRes, "[SECTION_OBJECT_CONDITIONING_IGN_POINT_VALUE]",au_info.ignition_point_value);
