@@ -636,8 +636,7 @@ public class WerbasConnectXMLTemplates
            xmlRes = repStr(xmlRes, "[SUMMARY_OBJECT_PERMISSION_RESULT]",evalResult(au_info.au_badge_assigned));
            xmlRes = repStr(xmlRes, "[SUMMARY_OBJECT_PERMISSION_VALUE]",au_info.au_badge_assigned?"ZUGETEILT":"NICHT ZUGETEILT");
            // Month and year are trimmed and joined with " / ". Either being null throws here.
-           String tmp = au_info.au_valid_to_month.trim()+" / "+au_info.au_valid_to_year.trim();
-           xmlRes = repStr(xmlRes, "[SUMMARY_OBJECT_EXPIRATION_DATE_VALUE]",tmp);
+           xmlRes = repStr(xmlRes, "[SUMMARY_OBJECT_EXPIRATION_DATE_VALUE]",au_info.au_valid_to_month.trim()+" / "+au_info.au_valid_to_year.trim());
            xmlRes = repStr(xmlRes, "[SUMMARY_OBJECT_NOTES]",au_info.au_comment);
            String title = "";
 
