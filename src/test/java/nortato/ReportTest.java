@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test;
 import org.w3c.dom.Document;
 import org.xml.sax.InputSource;
 
-/** Job 6: the emission test report, and the rules that the report rests on. */
+/** The emission test report, and the rules that the report rests on. */
 class ReportTest extends ConsoleTestBase
 {
     private static Document parse(String xml) throws Exception

@@ -9,8 +9,8 @@ import AppServer.business_logic.CommunicationInterfaceApplication;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 1 to 5, run from the host's console as a user runs them. */
-class JobsTest extends ConsoleTestBase
+/** The masks, run from the host's console as a user runs them. */
+class MasksTest extends ConsoleTestBase
 {
     @Test
     void configureTheInterface() throws Exception
