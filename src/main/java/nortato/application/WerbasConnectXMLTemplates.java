@@ -1236,24 +1236,6 @@ private String evalResult(boolean ok)
     System.out.println(" obd_protocol_name                  =" + au_info.obd_protocol_name                 );
 
   }
-  //**************************************************************************************
-int getInt(String value)
-{
-  // Null, blank-after-trim, non-numeric or out-of-int-range text all yield 0. Example: " 4 " → 4,
-  // "4a" → 0, "99999999999" → 0.
-  if(value == null)
-    return 0;
-
-  try{
-    value = value.trim();
-    // Any NumberFormatException from parseInt falls into the catch below.
-    return Integer.parseInt(value);
-  }
-  catch(Exception e)
-  {
-    return 0;
-  }
-}
 
 
 //--------------------------------------------------------------------------------
